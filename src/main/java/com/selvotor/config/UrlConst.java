@@ -18,12 +18,14 @@ public class UrlConst {
 
     private static final String about_app="http://api.app-service.example/Protocol/aboutuse.html";
 
+    // The system property "selvotor.api" points the app at another API server (e.g. the local replacement).
     public static String getbaseUrl() {
-        return baseUrl;
+        return System.getProperty("selvotor.api", baseUrl);
     }
 
     public static String getImgurl() {
-        return ImgUrl;
+        String api = System.getProperty("selvotor.api");
+        return api == null ? ImgUrl : api + "file/img/";
     }
 
     public static String getUseprotocolurl() {
