@@ -321,6 +321,9 @@ public class ApiServer {
 		case "complaint/getpagedlistthisys":
 			return page(all("Complaints", c -> num(orderOf(c), "YsId") == my), p, this::complaint);
 		case "complaint/add": {
+			if (empty(p.get("context"))) {
+				throw new Fail(3, "请输入投诉内容");
+			}
 			JsonObject c = add("Complaints", obj("OrderId", num(get("Orders", pint(p, "orderid")), "Id"),
 					"Context", p.get("context"), "CheckDateStr", now(), "StateId", 13, "ComplaintType", true));
 			add("Talks", obj("Pid", num(c, "Id"), "Context", p.get("context"), "CheckDateStr", now(), "XtUserId", my,

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import apiserver.ApiServer;
 
+import com.easemob.EMCallBack;
+import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvotor.app.mine.bean.LoginBean;
@@ -25,6 +27,8 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -56,6 +60,23 @@ public abstract class AppTestCase {
 		}
 		PushTestReceiver.msgListeners.clear();
 		User.logout();
+		final CountDownLatch chatOut = new CountDownLatch(1);
+		EMChatManager.getInstance().logout(new EMCallBack() {
+			public void onSuccess() {
+				chatOut.countDown();
+			}
+
+			public void onError(int code, String message) {
+			}
+
+			public void onProgress(int progress, String status) {
+			}
+		});
+		try {
+			chatOut.await(5, TimeUnit.SECONDS);
+		} catch (InterruptedException e) {
+			throw new RuntimeException(e);
+		}
 		if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
 		server.stop();
 	}

@@ -265,9 +265,9 @@ public class SettingActivity extends MyBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwards the result to the sharing SSO handler for authorization. The handler is null
-		// when no handler is registered for this result.
+		// when no handler is registered for this request.
 		UMSsoHandler ssoHandler = mController.getConfig().getSsoHandler(
-				resultCode);
+				requestCode);
 		if (ssoHandler != null) {
 			ssoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}

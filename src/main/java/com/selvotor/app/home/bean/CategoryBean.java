@@ -1,5 +1,7 @@
 package com.selvotor.app.home.bean;
 
+import com.selvotor.app.publish.bean.ViewDiscountClassBean;
+
 import java.util.List;
 
 public class CategoryBean {
@@ -13,24 +15,7 @@ public class CategoryBean {
 		Data = data;
 	}
 
-	public class CategoryProject {
-		int Id;
-		String ClassName;
-
-		public int getId() {
-			return Id;
-		}
-
-		public void setId(int id) {
-			Id = id;
-		}
-
-		public String getClassName() {
-			return ClassName;
-		}
-
-		public void setClassName(String className) {
-			ClassName = className;
-		}
+	// The DiscountClass row, as in ViewDiscountClassBean.
+	public class CategoryProject extends ViewDiscountClassBean {
 	}
 }

@@ -1,5 +1,7 @@
 package com.selvotor.app.mine.bean;
 
+import com.selvotor.app.publish.bean.ViewUserInfoBrBean;
+
 public class CustomerServicesBean {
 	CustomerServicesData Data;
 
@@ -11,33 +13,7 @@ public class CustomerServicesBean {
 		Data = data;
 	}
 
-	public class CustomerServicesData {
-		String OpenId;
-		String Nickname;
-		String ImgId;
-
-		public String getOpenId() {
-			return OpenId;
-		}
-
-		public void setOpenId(String openId) {
-			OpenId = openId;
-		}
-
-		public String getNickname() {
-			return Nickname;
-		}
-
-		public void setNickname(String nickname) {
-			Nickname = nickname;
-		}
-
-		public String getImgId() {
-			return ImgId;
-		}
-
-		public void setImgId(String imgId) {
-			ImgId = imgId;
-		}
+	// The service account, a user like the patients (OpenId, Nickname, ImgId).
+	public class CustomerServicesData extends ViewUserInfoBrBean {
 	}
 }

@@ -11,40 +11,12 @@ public class DoctorsInfoBean {
 		Data = data;
 	}
 
-	public class DoctorsInfoData {
-		String ImgId;
-		String Name;
-		int Rank;
+	// ViewUserInfoYs plus the doctor page's figures.
+	public class DoctorsInfoData extends ViewUserInfoYsBean {
 		int RankSum;
 		String HospitalName;
 		int OrderSum;
 		int Praise;
-		String Introduce;
-		String[] Skills;
-
-		public String getImgId() {
-			return ImgId;
-		}
-
-		public void setImgId(String imgId) {
-			ImgId = imgId;
-		}
-
-		public String getName() {
-			return Name;
-		}
-
-		public void setName(String name) {
-			Name = name;
-		}
-
-		public int getRank() {
-			return Rank;
-		}
-
-		public void setRank(int rank) {
-			Rank = rank;
-		}
 
 		public int getRankSum() {
 			return RankSum;
@@ -76,22 +48,6 @@ public class DoctorsInfoBean {
 
 		public void setPraise(int praise) {
 			Praise = praise;
-		}
-
-		public String getIntroduce() {
-			return Introduce;
-		}
-
-		public void setIntroduce(String introduce) {
-			Introduce = introduce;
-		}
-
-		public String[] getSkills() {
-			return Skills;
-		}
-
-		public void setSkills(String[] skills) {
-			Skills = skills;
 		}
 	}
 }

@@ -11,14 +11,12 @@ public class UserInfoBean {
 		Data = data;
 	}
 
-	public class UserInfoData {
+	// The doctor's own profile: ViewUserInfoYs plus hospital and contact data.
+	public class UserInfoData extends ViewUserInfoYsBean {
 		int HospitalId;
-		String ImgId;
-		String Name;
 		String Phone;
 		String Email;
 		ViewHospitalBean ViewHospital;
-		int Rank;
 
 		public int getHospitalId() {
 			return HospitalId;
@@ -26,22 +24,6 @@ public class UserInfoBean {
 
 		public void setHospitalId(int hospitalId) {
 			HospitalId = hospitalId;
-		}
-
-		public String getImgId() {
-			return ImgId;
-		}
-
-		public void setImgId(String imgId) {
-			ImgId = imgId;
-		}
-
-		public String getName() {
-			return Name;
-		}
-
-		public void setName(String name) {
-			Name = name;
 		}
 
 		public String getPhone() {
@@ -66,14 +48,6 @@ public class UserInfoBean {
 
 		public void setViewHospital(ViewHospitalBean viewHospital) {
 			ViewHospital = viewHospital;
-		}
-
-		public int getRank() {
-			return Rank;
-		}
-
-		public void setRank(int rank) {
-			Rank = rank;
 		}
 	}
 }

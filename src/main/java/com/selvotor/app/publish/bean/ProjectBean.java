@@ -13,26 +13,8 @@ public class ProjectBean {
 		Data = data;
 	}
 
-	public class Project {
-		int Id;
-		String ClassName;
+	public class Project extends ViewDiscountClassBean {
 		int Lvl;
-
-		public int getId() {
-			return Id;
-		}
-
-		public void setId(int id) {
-			Id = id;
-		}
-
-		public String getClassName() {
-			return ClassName;
-		}
-
-		public void setClassName(String className) {
-			ClassName = className;
-		}
 
 		public int getLvl() {
 			return Lvl;
