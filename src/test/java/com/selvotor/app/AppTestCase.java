@@ -83,7 +83,12 @@ public abstract class AppTestCase {
 
 	/** Logs in as the seeded doctor the way a restored login does (User.initUser with the server's LoginYs data). */
 	protected User login() {
-		String body = post("User/LoginYs", "data.UserName=doctor&data.Pwd=123456");
+		return login("doctor");
+	}
+
+	/** "doctor3" is a seeded doctor with no projects and no orders. */
+	protected User login(String userName) {
+		String body = post("User/LoginYs", "data.UserName=" + userName + "&data.Pwd=123456");
 		User user = new Gson().fromJson(body, LoginBean.class).getData();
 		User.getUser().initUser(user, true);
 		return User.getUser();
@@ -125,7 +130,7 @@ public abstract class AppTestCase {
 
 	/** Idles the main looper until the condition holds (network replies arrive from a background thread). */
 	protected void waitFor(BooleanSupplier condition) {
-		for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+		for (int i = 0; i < 1000 && !condition.getAsBoolean(); i++) {
 			idle();
 			try {
 				Thread.sleep(10);

@@ -14,17 +14,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import apiserver.ApiServer;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.publish.PublishActivityFragment;
 import com.selvotor.app.publish.PublishRecordsActivity;
 import com.selvotor.app.publish.PublishRecordsDetailsActivity;
 import com.selvotor.app.publish.bean.PublishRecordBean.RecordBean.PublishPagedListData;
 
-import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -104,14 +100,8 @@ public class PublishRecordsTest extends AppTestCase {
 	}
 
 	@Test
-	public void withoutProjectsTheEmptyStateOffersToPublish() throws Exception {
-		login();
-		Field f = ApiServer.class.getDeclaredField("db");
-		f.setAccessible(true);
-		JsonArray all = ((JsonObject) f.get(server)).getAsJsonArray("Discounts");
-		for (int i = all.size() - 1; i >= 0; i--)
-			if (all.get(i).getAsJsonObject().has("YsId"))
-				all.remove(i);
+	public void withoutProjectsTheEmptyStateOffersToPublish() {
+		login("doctor3");
 		PublishRecordsActivity a = start(PublishRecordsActivity.class);
 		View empty = a.findViewById(R.id.layout_not_data);
 		waitFor(() -> empty.getVisibility() == View.VISIBLE);

@@ -10,8 +10,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.selvotor.app.mine.ComplainsActivity;
 import com.selvotor.app.mine.LoginActivity;
 import com.selvotor.app.mine.TakeRecordsActivity;
@@ -62,11 +60,8 @@ public class TakeRecordsTest extends AppTestCase {
 	}
 
 	@Test
-	public void noOrdersShowsTheEmptyState() throws Exception {
-		login();
-		java.lang.reflect.Field db = server.getClass().getDeclaredField("db");
-		db.setAccessible(true);
-		((JsonObject) db.get(server)).add("Orders", new JsonArray());
+	public void noOrdersShowsTheEmptyState() {
+		login("doctor3");
 		TakeRecordsActivity a = start(TakeRecordsActivity.class);
 		waitFor(() -> a.findViewById(R.id.layout_not_data).getVisibility() == View.VISIBLE);
 		assertEquals(View.GONE, list(a).getVisibility());
