@@ -105,6 +105,7 @@ public class HomeTest extends AppTestCase {
 	public void theEmptyStateRefreshReloadsWithTheSameFilters() {
 		openHome();
 		pick(R.id.text_type, "口腔科");
+		waitFor(() -> rows() == 6); // each pick sends its own request: let the first one answer
 		pick(R.id.text_address, "天河区");
 		waitFor(() -> rows() == 1 && row(0).startsWith("小陈"));
 		post("Order/AddYs", "Data.GoodId=1&Data.PreDateTime=2027-01-05 10:00&Data.Token=" + token);
