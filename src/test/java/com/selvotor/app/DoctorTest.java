@@ -3,6 +3,7 @@ package com.selvotor.app;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -34,6 +35,11 @@ public class DoctorTest extends AppTestCase {
 		return ((ListView) page.findViewById(R.id.list_patient_evaluate_info)).getAdapter().getCount();
 	}
 
+	/** Both models load in a progress dialog: none showing means every reply is in. */
+	private static boolean noRequestRunning() {
+		return ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing);
+	}
+
 	private float stars() {
 		return ((RatingBar) page.findViewById(R.id.doctors_avgs_ratingBar)).getRating();
 	}
@@ -61,7 +67,7 @@ public class DoctorTest extends AppTestCase {
 		waitFor(() -> evaluations() == 6);
 		// a full last page leaves the button: the next tap asks for the empty page 3
 		more.performClick();
-		waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(DoctorTest::noRequestRunning);
 		assertEquals(View.VISIBLE, more.getVisibility());
 		assertEquals(6, evaluations());
 		more.performClick();
@@ -72,7 +78,7 @@ public class DoctorTest extends AppTestCase {
 	@Test
 	public void aDoctorWithoutEvaluationsShowsFiveStarsNextToARankOfZero() {
 		open(3);
-		waitFor(() -> text(R.id.text_doctors_name).length() > 0 && !ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> text(R.id.text_doctors_name).length() > 0 && noRequestRunning());
 		assertEquals("张伟", text(R.id.text_doctors_name));
 		assertEquals(5f, stars(), 0f);
 		assertEquals("0", text(R.id.doctors_Stars));

@@ -44,9 +44,10 @@ public class HospitalTest extends AppTestCase {
 		return ((ListView) page.findViewById(id)).getAdapter();
 	}
 
-	/** The colour the advert slide shows (0 while it shows none). */
+	/** The colour the advert slide shows (0 while it shows none, or before the adverts arrived). */
 	private int advert() {
-		Drawable d = ((ImageView) page.findViewById(R.id.viewflow).findViewById(R.id.imgView)).getDrawable();
+		ImageView slide = (ImageView) page.findViewById(R.id.viewflow).findViewById(R.id.imgView);
+		Drawable d = slide == null ? null : slide.getDrawable();
 		return d instanceof BitmapDrawable ? ((BitmapDrawable) d).getBitmap().getPixel(0, 0) : 0;
 	}
 

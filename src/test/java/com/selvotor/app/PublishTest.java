@@ -46,11 +46,12 @@ public class PublishTest extends AppTestCase {
 	private void pickCategory(PublishActivityFragment a, int row, int position) {
 		a.findViewById(row).performClick();
 		idle();
-		ListView list = (ListView) ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.listview);
+		Dialog categories = ShadowAlertDialog.getLatestAlertDialog();
+		ListView list = (ListView) categories.findViewById(R.id.listview);
 		View item = list.getAdapter().getView(position, null, list);
 		item.performClick();
 		idle();
-		assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+		assertFalse(categories.isShowing());
 	}
 
 	/** Sets the date/time picker (shown as a DialogFragment) and confirms it. */
