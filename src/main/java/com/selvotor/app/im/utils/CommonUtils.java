@@ -1,16 +1,14 @@
 package com.selvotor.app.im.utils;
 
 import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
+
+import net.duohuo.dhroid.util.NetworkUtils;
 
 public class CommonUtils {
 	/**
-	 * 检测网络是否可用
+	 * 检测网络是否可用 (the same check as MyBaseActivity.isNetworkAvailable, without its toast)
 	 */
 	public static boolean isNetWorkConnected(Context context) {
-		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo info = cm.getActiveNetworkInfo();
-		return info != null && info.isConnected();
+		return NetworkUtils.isNetworkAvailable();
 	}
 }
