@@ -12,7 +12,6 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -57,9 +56,6 @@ public class ApiServer {
 
 	private ApiServer(int port) throws IOException {
 		InputStream in = ApiServer.class.getResourceAsStream("/apiserver/seed.json");
-		if (in == null) {
-			in = new FileInputStream("stubs/apiserver/seed.json");
-		}
 		try (InputStreamReader r = new InputStreamReader(in, StandardCharsets.UTF_8)) {
 			db = JsonParser.parseReader(r).getAsJsonObject();
 		}
@@ -139,13 +135,13 @@ public class ApiServer {
 		}
 	}
 
-	/** Form/query pairs; keys lower-cased and without a leading "data." (split on '?' too: "X?type=ys?pid=1"). */
+	/** Form/query pairs; keys lower-cased and without a leading "data." (joined by '&'). */
 	private static void parse(Map<String, String> p, String s) {
 		if (s == null) {
 			return;
 		}
 		try {
-			for (String kv : s.split("[&?]")) {
+			for (String kv : s.split("&")) {
 				int i = kv.indexOf('=');
 				if (i > 0) {
 					String k = URLDecoder.decode(kv.substring(0, i), "UTF-8").toLowerCase(Locale.ROOT);
@@ -185,7 +181,6 @@ public class ApiServer {
 			}
 			d.addProperty("UserId", str(u, "Id"));
 			d.addProperty("Token", token);
-			d.addProperty("IsPerfectInfo", true);
 			return d;
 		}
 		case "user/getuserinfothisys":
@@ -205,7 +200,6 @@ public class ApiServer {
 			if (empty(b)) {
 				throw new Fail(3, "没有图片数据");
 			}
-			b = b.replace(' ', '+'); // an unencoded '+' arrives as a space
 			Base64.getMimeDecoder().decode(b);
 			JsonObject imgs = db.getAsJsonObject("Images");
 			String id = "up" + (imgs.size() + 1);

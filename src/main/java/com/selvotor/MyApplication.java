@@ -9,6 +9,7 @@ import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.mine.class_.UserPerference;
 import com.selvotor.config.MyValueFixer;
 import com.selvotor.config.UrlConst;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
@@ -17,6 +18,8 @@ import net.duohuo.dhroid.adapter.ValueFix;
 import net.duohuo.dhroid.dialog.DialogImpl;
 import net.duohuo.dhroid.dialog.IDialog;
 import net.duohuo.dhroid.ioc.IocContainer;
+
+import java.io.File;
 
 /**
  * The app process: starts dhroid, the image loader and the chat helper, and restores the stored
@@ -46,19 +49,15 @@ public class MyApplication extends Application {
 		IocContainer.getShare().bind(ValueFix.class, new MyValueFixer());
 		Const.net_pre_url = UrlConst.getbaseUrl();
 		if (!ImageLoader.getInstance().isInited()) {
-			ImageLoader.getInstance().init(
-					ImageLoaderConfiguration.createDefault(this));
+			// Images are cached in the folder that Settings' clear cache empties.
+			ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+					.diskCache(new UnlimitedDiskCache(new File(getCacheDir(), "dbxCache"))).build());
 		}
 		new ChatHXSDKHelper().onInit(this);
 		// 恢复保存的登录
 		UserPerference perference = new UserPerference();
 		perference.load();
 		perference.loginInti();
-		user = User.getUser();
-		if (User.isLogin()) {
-			nickName = user.getNickname();
-			imgeUrl = UrlConst.getImgurl() + user.getImgId();
-		}
 	}
 
 	public void setUserName(String userName) {

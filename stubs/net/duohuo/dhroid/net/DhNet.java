@@ -67,7 +67,7 @@ public class DhNet {
 	}
 
 	private void execute(final String method, boolean showDialog, final NetTask task) {
-		String u = url.startsWith("http://") || url.startsWith("https://") ? url : Const.net_pre_url + url;
+		String u = Const.net_pre_url + url;
 		final String query = encode(params);
 		if ("GET".equals(method) && query.length() > 0)
 			u += (u.indexOf('?') >= 0 ? "&" : "?") + query;

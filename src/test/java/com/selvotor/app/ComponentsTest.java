@@ -1,7 +1,6 @@
 package com.selvotor.app;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +39,7 @@ import java.util.Set;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The models' calls no screen uses yet, and the manifest's receivers and WeChat callback activity. */
@@ -117,7 +117,7 @@ public class ComponentsTest extends AppTestCase {
 		}
 		Intent wx = new Intent().setComponent(new ComponentName(app, WXEntryActivity.class));
 		assertEquals(1, pm.queryIntentActivities(wx, 0).size());
-		assertFalse(start(WXEntryActivity.class, wx).isFinishing());
+		assertTrue(start(WXEntryActivity.class, wx).isFinishing());
 	}
 
 	@Test
@@ -139,13 +139,14 @@ public class ComponentsTest extends AppTestCase {
 	}
 
 	@Test
-	public void anIncomingCallIsReceivedWithTheChatLoggedOutAndIn() {
+	public void anIncomingCallIsLoggedOnlyWhileTheChatIsLoggedIn() {
 		Application app = RuntimeEnvironment.getApplication();
 		Intent call = new Intent(CALL).setPackage(app.getPackageName()).putExtra("from", "br_chenjing")
 				.putExtra("type", "voice");
 		assertTrue(shadowOf(app).getReceiversForIntent(call).get(0) instanceof CallReceiver);
 		app.sendBroadcast(call);
 		idle();
+		assertTrue(ShadowLog.getLogsForTag("CallReceiver").isEmpty());
 		EMCallBack none = new EMCallBack() {
 			public void onSuccess() {
 			}
@@ -161,6 +162,7 @@ public class ComponentsTest extends AppTestCase {
 		try {
 			app.sendBroadcast(call);
 			idle();
+			assertEquals("app received a incoming call", ShadowLog.getLogsForTag("CallReceiver").get(0).msg);
 		} finally {
 			EMChatManager.getInstance().logout(none);
 			waitFor(() -> !ChatHXSDKHelper.getInstance().isLogined());

@@ -46,6 +46,10 @@ public class DemandForDetailsTest extends AppTestCase {
 		return start(DemandForDetailsActivity.class, shadowOf(main).getNextStartedActivity());
 	}
 
+	private int needs() {
+		return list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+	}
+
 	/** Sets 2027-01-05 14:30 in the booking time picker and confirms it. */
 	private void pickTime(DemandForDetailsActivity d) {
 		d.findViewById(R.id.text_subscribe_time).performClick();
@@ -74,6 +78,12 @@ public class DemandForDetailsTest extends AppTestCase {
 
 	@Test
 	public void takingANeedWithABookingTimeLeadsToTheChatWithThePatient() {
+		token = login().getToken();
+		main = start(MainActivity.class);
+		list = main.findViewById(R.id.list_patient_info);
+		waitFor(() -> needs() == 10);
+		main.findViewById(R.id.xlistview_footer_text).performClick(); // the home tab shows page 2 too
+		waitFor(() -> needs() == 12);
 		DemandForDetailsActivity d = openFirstNeed();
 		String shown = texts(d.getWindow().getDecorView());
 		for (String s : new String[] { "需求详情", "阿杰", "深圳市福田区", "种植牙", "8500", "后牙缺失两颗，想了解种植方案。" })
@@ -90,8 +100,9 @@ public class DemandForDetailsTest extends AppTestCase {
 		assertEquals(12, order.get("DiscountId").getAsInt());
 		assertEquals("2027-01-05 14:30", order.get("PreDateTimeStr").getAsString());
 		assertEquals(10, order.get("StateId").getAsInt());
-		// The home tab reloads without the taken need.
+		// The home tab reloads from page 1 without the taken need.
 		waitFor(() -> texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).startsWith("美美"));
+		assertEquals(10, needs());
 	}
 
 	@Test

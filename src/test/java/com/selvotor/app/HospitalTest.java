@@ -87,6 +87,11 @@ public class HospitalTest extends AppTestCase {
 		page.findViewById(R.id.show_more).performClick();
 		assertEquals(3, content.getMaxLines());
 		assertEquals("展开", text(R.id.text_more));
+		// Left expanded, the page opened again starts collapsed and the first tap expands it.
+		page.findViewById(R.id.show_more).performClick();
+		open(1);
+		page.findViewById(R.id.show_more).performClick();
+		assertEquals("收起", text(R.id.text_more));
 	}
 
 	@Test

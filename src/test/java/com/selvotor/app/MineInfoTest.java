@@ -2,6 +2,7 @@ package com.selvotor.app;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,7 +10,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -18,16 +21,20 @@ import com.google.gson.JsonParser;
 import com.selvotor.app.home.MainActivity;
 import com.selvotor.app.mine.MineInfoActivity;
 import com.selvotor.app.mine.bean.User;
+import com.selvotor.config.EventsConfig;
 
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Editing the profile from the mine tab, with a new head image taken and cropped. */
+/** Editing the profile from the mine tab, with a new head image taken and cropped or picked from the gallery. */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MineInfoTest extends AppTestCase {
 	private MainActivity main;
 	private MineInfoActivity info;
@@ -80,6 +87,23 @@ public class MineInfoTest extends AppTestCase {
 		photo.eraseColor(Color.RED);
 		takePhoto(new Intent().putExtra("data", photo));
 		waitFor(() -> info.getImgId() != null);
+		String taken = info.getImgId();
+		ImageView head = (ImageView) info.findViewById(R.id.image_mine);
+		Drawable shown = head.getDrawable();
+		// From the gallery (100) the picked image arrives cropped in sdcardTempFile.
+		info.findViewById(R.id.image_mine).performClick();
+		idle();
+		shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+		ShadowActivity.IntentForResult gallery = shadowOf(info).getNextStartedActivityForResult();
+		assertEquals(100, gallery.requestCode);
+		EventsConfig.sdcardTempFile.getParentFile().mkdirs();
+		try (FileOutputStream out = new FileOutputStream(EventsConfig.sdcardTempFile)) {
+			photo.compress(Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		shadowOf(info).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent());
+		EventsConfig.sdcardTempFile.delete();
+		assertNotSame(shown, head.getDrawable());
+		waitFor(() -> !taken.equals(info.getImgId()));
 		edit(R.id.edit_mine_email).setText("li@new.example");
 		edit(R.id.edit_mine_phone).setText("13900139000");
 		info.findViewById(R.id.btn_commit).performClick();

@@ -19,16 +19,21 @@ import com.selvotor.app.mine.SysMessageActivity;
 import com.selvotor.app.mine.TakeRecordsActivity;
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.publish.PublishRecordsActivity;
+import com.selvotor.baidu.push.PushTestReceiver;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The mine tab of the main screen: profile, unread-message badge, and the seven-entry grid. */
 public class MineTest extends AppTestCase {
 	private MainActivity main;
+	private ActivityController<MainActivity> controller;
 
 	private void openMineTab() {
-		main = start(MainActivity.class);
+		controller = Robolectric.buildActivity(MainActivity.class);
+		main = start(controller);
 		main.findViewById(R.id.text_tab_mine).performClick();
 		idle();
 	}
@@ -61,6 +66,12 @@ public class MineTest extends AppTestCase {
 		idle();
 		assertEquals("4", text(R.id.text_unread_number));
 		assertEquals("4", gridBadge(2).getText().toString());
+		// Back closes the main screen: a later push reaches no listener.
+		controller.pause().stop().destroy();
+		main.sendBroadcast(new Intent("com.baidu.android.pushservice.action.MESSAGE")
+				.putExtra("message_string", "{\"title\":\"系统消息\",\"description\":\"新的预约\"}"));
+		idle();
+		assertTrue(PushTestReceiver.msgListeners.isEmpty());
 	}
 
 	@Test

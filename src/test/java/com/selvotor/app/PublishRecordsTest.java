@@ -127,5 +127,6 @@ public class PublishRecordsTest extends AppTestCase {
 		setOnline(true);
 		a.findViewById(R.id.btn_refresh).performClick();
 		waitFor(() -> rows(l).getCount() == 5);
+		assertEquals(View.GONE, a.findViewById(R.id.layout_not_network).getVisibility());
 	}
 }

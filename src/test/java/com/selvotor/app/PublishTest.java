@@ -146,5 +146,10 @@ public class PublishTest extends AppTestCase {
 		waitFor(() -> rows.getCount() == 6);
 		String first = texts(rows.getView(0, null, list));
 		assertTrue(first, first.contains("洗牙") && first.contains("￥99"));
+		// A second publish from the same screen: its dialog opens the new project.
+		a.findViewById(R.id.btn_publish).performClick();
+		waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+		ShadowDialog.getLatestDialog().findViewById(R.id.text_publish_details).performClick();
+		assertEquals(25, shadowOf(a).getNextStartedActivity().getIntExtra("projectId", 0));
 	}
 }

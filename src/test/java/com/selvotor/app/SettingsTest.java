@@ -19,14 +19,16 @@ import android.widget.TextView;
 
 import com.easemob.EMCallBack;
 import com.easemob.chat.EMChatManager;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvotor.app.mine.LoginActivity;
 import com.selvotor.app.mine.SettingActivity;
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.mine.class_.UserPerference;
 import com.selvotor.view.dialog.ShareDialog;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -48,16 +50,18 @@ public class SettingsTest extends AppTestCase {
 	}
 
 	@Test
-	public void clearCacheDeletesTheAppCacheThenFindsNone() throws Exception {
+	public void clearCacheDeletesTheCachedImagesThenFindsNone() throws Exception {
 		SettingActivity s = settings();
-		File dir = new File(s.getCacheDir(), "dbxCache/img");
-		assertTrue(dir.mkdirs());
-		new FileOutputStream(new File(dir, "a.jpg")).close();
+		DiskCache images = ImageLoader.getInstance().getDiskCache();
+		images.save("img/a.jpg", new ByteArrayInputStream(new byte[] { 1 }), null);
+		File cached = images.get("img/a.jpg");
+		assertTrue(cached.exists());
 		tap(s, R.id.text_clean_cache);
 		Dialog wait = ShadowDialog.getLatestDialog();
 		assertTrue(wait instanceof ProgressDialog && wait.isShowing());
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 		assertEquals("已清理缓存", ShadowToast.getTextOfLatestToast());
+		assertFalse(cached.exists());
 		assertFalse(new File(s.getCacheDir(), "dbxCache").exists());
 		assertFalse(wait.isShowing());
 		tap(s, R.id.text_clean_cache);

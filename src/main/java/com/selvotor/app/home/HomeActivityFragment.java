@@ -208,8 +208,9 @@ public class HomeActivityFragment extends MyFragment implements XListView.IXList
 
 	// 接受需求
 	public void onCallBackTakeResult(MyEvents<String> object) {
-		// This reloads the current page after a demand is taken in the details screen.
+		// This reloads the first page after a demand is taken in the details screen.
 		if (object.Api.equals("Order/AddYs")) {
+			Page = 1;
 			mHomeMode.getPatientNeedInfo(getAreaId(), getDiscountClassId(),
 					Page, true);
 

@@ -70,11 +70,7 @@ public class DoctorInfoActivity extends MyBaseActivity implements
 	private static final int VIDEO_CONTENT_DESC_MAX_LINE = 3;
 	private static final int SHRINK_UP_STATE = 1;
 	private static final int SPREAD_STATE = 2;
-	/**
-	 * Static, so the expanded or collapsed state is shared by every instance of this screen and
-	 * kept when it is opened again.
-	 */
-	private static int mState = SHRINK_UP_STATE;
+	private int mState = SHRINK_UP_STATE;
 	private int Id;
 	int Page = 1;
 	private boolean isFinshData = false;

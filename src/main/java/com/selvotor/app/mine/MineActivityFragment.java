@@ -248,6 +248,12 @@ public class MineActivityFragment extends MyFragment implements PushTestReceiver
 		PushTestReceiver.msgListeners.add(this);
 	}
 
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		PushTestReceiver.msgListeners.remove(this);
+	}
+
 	public UserInfoBean.UserInfoData getUserInfoData() {
 		return UserInfoData;
 	}

@@ -276,11 +276,8 @@ public class PublishActivityFragment extends MyFragmentActivity implements
 	}
 
 	public void showDialogMsg(String projectId) {
-		// The dialog is built once. Later shows keep the projectId from the first successful
-		// publish.
-		if (msgDialog == null) {
-			msgDialog = new PublishSuccessDialog(getActivity(), projectId);
-		}
+		// The dialog is built for each publish, so it opens that publish's project.
+		msgDialog = new PublishSuccessDialog(getActivity(), projectId);
 		msgDialog.show();
 	}
 

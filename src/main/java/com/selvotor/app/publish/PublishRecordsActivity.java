@@ -84,6 +84,7 @@ public class PublishRecordsActivity extends MyBaseActivity implements
 
 	public void onClickRefresh(View v) {
 		if (isNetworkAvailable()) {
+			layout_not_network.setVisibility(View.GONE);
 			mPublishMode.getPublishRecordList(Page, true);
 		}
 	}

@@ -8,9 +8,8 @@ import com.selvotor.MyApplication;
 import com.selvotor.baidu.push.bean.Message;
 import com.google.gson.Gson;
 
-import java.util.ArrayList;
 import java.util.LinkedHashSet;
-import java.util.List;
+import java.util.Set;
 
 /**
  * Push receiver: keeps the channel id from the bind result and hands every pushed message to the
@@ -22,7 +21,7 @@ public class PushTestReceiver extends BroadcastReceiver {
 		void onNewMessage(Message message);
 	}
 
-	public static final List<onNewMessageListener> msgListeners = new ArrayList<onNewMessageListener>();
+	public static final Set<onNewMessageListener> msgListeners = new LinkedHashSet<onNewMessageListener>();
 
 	@Override
 	public void onReceive(Context context, Intent intent) {
@@ -35,9 +34,7 @@ public class PushTestReceiver extends BroadcastReceiver {
 		} else if ("com.baidu.android.pushservice.action.MESSAGE".equals(action)) {
 			Message message = new Gson().fromJson(
 					intent.getStringExtra("message_string"), Message.class);
-			// A listener added more than once (on every resume) still gets the message once.
-			for (onNewMessageListener listener : new LinkedHashSet<onNewMessageListener>(
-					msgListeners)) {
+			for (onNewMessageListener listener : msgListeners) {
 				listener.onNewMessage(message);
 			}
 		}
