@@ -148,7 +148,7 @@ public class PublishTest extends AppTestCase {
 		assertTrue(first, first.contains("洗牙") && first.contains("￥99"));
 		// A second publish from the same screen: its dialog opens the new project.
 		a.findViewById(R.id.btn_publish).performClick();
-		waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof PublishSuccessDialog && ShadowDialog.getLatestDialog().isShowing());
 		ShadowDialog.getLatestDialog().findViewById(R.id.text_publish_details).performClick();
 		assertEquals(25, shadowOf(a).getNextStartedActivity().getIntExtra("projectId", 0));
 	}
