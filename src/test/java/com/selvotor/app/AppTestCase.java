@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,13 +19,16 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.selvotor.app.mine.bean.LoginBean;
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.baidu.push.PushTestReceiver;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 import java.util.concurrent.CountDownLatch;
@@ -37,11 +41,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** Starts a fresh API replacement on the port the build's "selvotor.api" names, and cleans the app's statics up after. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 	protected ApiServer server;
+	private HttpServer fake;
 	private final List<ActivityController<?>> controllers = new ArrayList<>();
 
 	@Before
@@ -78,7 +84,29 @@ public abstract class AppTestCase {
 			throw new RuntimeException(e);
 		}
 		if (ImageLoader.getInstance().isInited()) ImageLoader.getInstance().destroy();
+		if (fake != null) fake.stop(0);
+		else server.stop();
+	}
+
+	/** Puts a server in the API replacement's place that gives every request this reply; returns what it was asked. */
+	protected List<String> answerAll(String reply) {
 		server.stop();
+		List<String> asked = Collections.synchronizedList(new ArrayList<>());
+		try {
+			fake = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(System.getProperty("selvotor.api")).getPort()), 0);
+		} catch (java.io.IOException e) {
+			throw new RuntimeException(e);
+		}
+		fake.createContext("/", ex -> {
+			asked.add(ex.getRequestURI() + " " + new String(ex.getRequestBody().readAllBytes(), "UTF-8"));
+			byte[] out = reply.getBytes("UTF-8");
+			ex.sendResponseHeaders(200, out.length);
+			try (OutputStream os = ex.getResponseBody()) {
+				os.write(out);
+			}
+		});
+		fake.start();
+		return asked;
 	}
 
 	/** Logs in as the seeded doctor the way a restored login does (User.initUser with the server's LoginYs data). */
@@ -140,6 +168,12 @@ public abstract class AppTestCase {
 		}
 		idle();
 		assertTrue("condition not reached", condition.getAsBoolean());
+	}
+
+	/** EventBus logs (tag "Event") what a callback throws and goes on: no callback may have thrown. */
+	protected static void assertNoCallbackThrew() {
+		for (ShadowLog.LogItem l : ShadowLog.getLogsForTag("Event"))
+			assertTrue(l.msg + " " + l.throwable, l.type != Log.ERROR);
 	}
 
 	/** All the texts a view shows, for printing and asserting. */

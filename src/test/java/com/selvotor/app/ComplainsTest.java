@@ -16,6 +16,8 @@ import com.selvotor.app.mine.ComplainsRecordsActivity;
 import com.selvotor.app.mine.TakeRecordsActivity;
 import com.selvotor.app.mine.bean.User;
 
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +85,24 @@ public class ComplainsTest extends AppTestCase {
 		assertEquals("", ((EditText) d.findViewById(R.id.edit_input_content)).getText().toString());
 		assertTrue(post("Complaint/GetPagedListInfoPageYs", "ComplaintId=1&Token=" + User.getUser().getToken())
 				.contains("\"TotalItemCount\":5"));
+	}
+
+	@Test
+	public void aComplaintWithAnEmptyTalkOpensAndItsReplyGoesToThatComplaint() {
+		login();
+		ComplainsRecordsActivity r = start(ComplainsRecordsActivity.class);
+		ListAdapter rows = records(r);
+		waitFor(() -> rows.getCount() == 2);
+		rows.getView(0, null, null).findViewById(R.id.relative_complains_records).performClick(); // complaint 2
+		List<String> asked = answerAll("{\"Code\":0,\"Data\":{\"PagedList\":[],\"TotalItemCount\":0}}");
+		ComplainsDetailsActivity d = start(ComplainsDetailsActivity.class, shadowOf(r).getNextStartedActivity());
+		waitFor(() -> asked.size() == 1);
+		((EditText) d.findViewById(R.id.edit_input_content)).setText("请尽快处理");
+		d.findViewById(R.id.btn_submit).performClick();
+		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(asked.get(1), asked.get(1).startsWith("/Complaint/AddTalk Data.ComplaintId=2&"));
+		assertEquals(0, ((ListView) d.findViewById(R.id.listview_message)).getAdapter().getCount());
+		assertNoCallbackThrew();
 	}
 
 	@Test

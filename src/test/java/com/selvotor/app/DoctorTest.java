@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -86,6 +87,17 @@ public class DoctorTest extends AppTestCase {
 		assertEquals(0, evaluations());
 		page.findViewById(R.id.show_patient_evaluate_more).performClick();
 		assertEquals(View.GONE, page.findViewById(R.id.show_patient_evaluate_more).getVisibility());
+	}
+
+	@Test
+	public void aDoctorWithoutSkillsIsShownWithNone() {
+		login();
+		answerAll("{\"Code\":0,\"Data\":{\"Id\":4,\"Name\":\"赵医生\",\"PagedList\":[]}}");
+		page = start(DoctorInfoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), DoctorInfoActivity.class).putExtra("Id", 4));
+		waitFor(() -> text(R.id.text_doctors_name).equals("赵医生") && noRequestRunning());
+		assertEquals(0, ((LinearLayout) page.findViewById(R.id.linear_skille)).getChildCount());
+		assertNoCallbackThrew();
 	}
 
 	@Test

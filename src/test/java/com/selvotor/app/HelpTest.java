@@ -50,10 +50,10 @@ public class HelpTest extends AppTestCase {
 		waitFor(() -> ChatHXSDKHelper.getInstance().isLogined());
 		HelpActivity a = start(HelpActivity.class);
 		Intent[] chat = new Intent[1];
-		waitFor(() -> { // each tap opens the chat; its peer is filled once Sys/GetCustomService answered
+		waitFor(() -> { // a tap opens the chat only once Sys/GetCustomService has named its peer
 			a.findViewById(R.id.btn_support).performClick();
 			chat[0] = shadowOf(a).getNextStartedActivity();
-			return chat[0].getStringExtra("userId") != null;
+			return chat[0] != null;
 		});
 		assertEquals(ChatActivity.class.getName(), chat[0].getComponent().getClassName());
 		assertEquals("kefu", chat[0].getStringExtra("userId"));

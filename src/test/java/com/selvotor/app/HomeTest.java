@@ -1,6 +1,7 @@
 package com.selvotor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,12 @@ import android.widget.TextView;
 import apiserver.ApiServer;
 
 import com.selvotor.app.home.MainActivity;
+import com.selvotor.app.home.bean.CategoryBean;
+import com.selvotor.app.home.mode.CategoryProjectMode;
+import com.selvotor.app.mine.LoginActivity;
+import com.selvotor.commets.MyEvents;
+
+import de.greenrobot.event.EventBus;
 
 import java.net.URI;
 
@@ -99,6 +106,30 @@ public class HomeTest extends AppTestCase {
 		pick(R.id.text_type, "眼科");
 		waitFor(() -> view(R.id.layout_not_data).isShown());
 		assertTrue(!list.isShown());
+	}
+
+	/** Receives the category list the way the home tab does. */
+	public static class Categories {
+		MyEvents<CategoryBean> got;
+
+		public void onCallBackCategoryList(MyEvents<CategoryBean> events) {
+			got = events;
+		}
+	}
+
+	@Test
+	public void anErrorReplyToTheCategoriesIsPostedWithItsCode() {
+		answerAll("{\"Code\":3,\"Msg\":\"失败\"}");
+		Categories c = new Categories();
+		EventBus.getDefault().register(c, "onCallBackCategoryList");
+		try {
+			new CategoryProjectMode(start(LoginActivity.class)).getProjectCategory();
+			waitFor(() -> c.got != null);
+		} finally {
+			EventBus.getDefault().unregister(c);
+		}
+		assertEquals(3, c.got.code);
+		assertNull(c.got.data);
 	}
 
 	@Test

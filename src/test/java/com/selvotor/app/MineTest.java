@@ -17,6 +17,7 @@ import com.selvotor.app.mine.LoginActivity;
 import com.selvotor.app.mine.SettingActivity;
 import com.selvotor.app.mine.SysMessageActivity;
 import com.selvotor.app.mine.TakeRecordsActivity;
+import com.selvotor.app.mine.adapter.MyGridAdapter;
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.publish.PublishRecordsActivity;
 import com.selvotor.baidu.push.PushTestReceiver;
@@ -72,6 +73,22 @@ public class MineTest extends AppTestCase {
 				.putExtra("message_string", "{\"title\":\"系统消息\",\"description\":\"新的预约\"}"));
 		idle();
 		assertTrue(PushTestReceiver.msgListeners.isEmpty());
+	}
+
+	@Test
+	public void theGridAdapterShowsTheUnreadCountOnTheMessagesCellBeforeAndAfterBinding() {
+		login();
+		openMineTab();
+		GridView grid = (GridView) main.findViewById(R.id.gridview_mine);
+		MyGridAdapter adapter = new MyGridAdapter(main);
+		adapter.unReadMessageUpdate(2); // before any cell is bound
+		View[] cells = new View[adapter.getCount()];
+		for (int i = 0; i < cells.length; i++)
+			cells[i] = adapter.getView(i, null, grid);
+		assertEquals("2", ((TextView) cells[2].findViewById(R.id.mine_message_number)).getText().toString());
+		adapter.unReadMessageUpdate(5);
+		assertEquals("5", ((TextView) cells[2].findViewById(R.id.mine_message_number)).getText().toString());
+		assertEquals(View.GONE, cells[6].findViewById(R.id.mine_message_number).getVisibility());
 	}
 
 	@Test

@@ -1,6 +1,7 @@
 package com.selvotor.app;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,13 +15,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.publish.PublishActivityFragment;
 import com.selvotor.app.publish.PublishRecordsActivity;
 import com.selvotor.app.publish.PublishRecordsDetailsActivity;
 import com.selvotor.app.publish.bean.PublishRecordBean.RecordBean.PublishPagedListData;
 
+import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -64,11 +65,16 @@ public class PublishRecordsTest extends AppTestCase {
 	@Test
 	public void aRowOpensThatProjectsDetails() {
 		login();
+		post("Discount/AddYs", "data.Num=1&data.DiscountClassId=11&data.Price=1999&data.EndDate=2027-01-01 10:00"
+				+ "&data.BodyContent=c&data.Token=" + User.getUser().getToken());
 		PublishRecordsActivity a = start(PublishRecordsActivity.class);
 		ListView l = list(a);
-		waitFor(() -> rows(l).getCount() == 5);
+		waitFor(() -> rows(l).getCount() == 6);
 		assertEquals("发布记录", ((TextView) a.findViewById(R.id.tv_app_title)).getText().toString());
-		View row = rows(l).getView(4, null, l);
+		assertTrue(texts(rows(l).getView(0, null, l)).startsWith("洗牙 | ￥19.99 | "));
+		PublishRecordsDetailsActivity cents = start(PublishRecordsDetailsActivity.class, new Intent().putExtra("projectId", 24));
+		waitFor(() -> ((TextView) cents.findViewById(R.id.text_project_price)).getText().toString().equals("19.99"));
+		View row = rows(l).getView(5, null, l);
 		assertTrue(texts(row).matches("洗牙 \\| ￥99 \\| 进行中 .*\\| 3 \\| / \\| 5 \\| 2026-12-01 08:30 \\| "));
 		row.performClick();
 		Intent next = shadowOf(a).getNextStartedActivity();
@@ -92,11 +98,27 @@ public class PublishRecordsTest extends AppTestCase {
 		waitFor(() -> rows(l).getCount() == 12);
 		// the short second page is the last one
 		assertEquals(View.GONE, footer.getVisibility());
+		// Cancelling the newest project reloads the list from page 1.
+		PublishRecordsDetailsActivity d = start(PublishRecordsDetailsActivity.class, new Intent().putExtra("projectId", 30));
+		waitFor(() -> d.findViewById(R.id.btn_publish_cancle).getVisibility() == View.VISIBLE);
+		d.findViewById(R.id.btn_publish_cancle).performClick();
+		waitFor(() -> rows(l).getCount() == 10 && ((PublishPagedListData) rows(l).getItem(0)).getStateId() == 17);
+		idle();
+		assertEquals(10, rows(l).getCount());
 		publish("newest");
 		pullDown(l);
-		waitFor(() -> rows(l).getCount() == 10);
-		assertEquals(31, ((PublishPagedListData) rows(l).getItem(0)).getId());
+		waitFor(() -> rows(l).getCount() == 10 && ((PublishPagedListData) rows(l).getItem(0)).getId() == 31);
 		assertTrue(texts(rows(l).getView(0, null, l)).contains("补牙"));
+	}
+
+	@Test
+	public void theListRequestDoesNotCarryTheSigningKey() {
+		login();
+		List<String> asked = answerAll("{\"Code\":0,\"Data\":{\"PagedList\":[],\"TotalItemCount\":0}}");
+		PublishRecordsActivity a = start(PublishRecordsActivity.class);
+		waitFor(() -> a.findViewById(R.id.layout_not_data).getVisibility() == View.VISIBLE);
+		assertTrue(asked.get(0), asked.get(0).startsWith("/Discount/GetPagedListThisYs?"));
+		assertFalse(asked.get(0), asked.get(0).contains("Key="));
 	}
 
 	@Test

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
@@ -26,6 +27,8 @@ import com.selvotor.app.mine.SettingActivity;
 import com.selvotor.app.mine.bean.User;
 import com.selvotor.app.mine.class_.UserPerference;
 import com.selvotor.view.dialog.ShareDialog;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.sso.UMSsoHandler;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
@@ -83,6 +86,21 @@ public class SettingsTest extends AppTestCase {
 		idle();
 		assertEquals("SINA平台分享成功", ShadowToast.getTextOfLatestToast());
 		assertFalse(dialog.isShowing());
+	}
+
+	@Test
+	public void aPlatformsLoginResultReachesThatPlatformsHandler() {
+		SettingActivity s = settings();
+		int[] got = { 0 };
+		new UMSsoHandler(SHARE_MEDIA.SINA) {
+			@Override
+			public void authorizeCallBack(int requestCode, int resultCode, Intent data) {
+				got[0] = requestCode;
+			}
+		}.addToSocialSDK();
+		int sina = 5650 + SHARE_MEDIA.SINA.ordinal(); // the Umeng stand-in's request code for Sina
+		shadowOf(s).callOnActivityResult(sina, Activity.RESULT_OK, new Intent());
+		assertEquals(sina, got[0]);
 	}
 
 	@Test

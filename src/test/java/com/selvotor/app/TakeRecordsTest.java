@@ -13,6 +13,7 @@ import android.widget.ListView;
 import com.selvotor.app.mine.ComplainsActivity;
 import com.selvotor.app.mine.LoginActivity;
 import com.selvotor.app.mine.TakeRecordsActivity;
+import com.selvotor.app.mine.bean.TakeRecordBean.TakeData.TakePagedList;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +36,9 @@ public class TakeRecordsTest extends AppTestCase {
 		ListAdapter rows = rows(a);
 		waitFor(() -> rows.getCount() == 5);
 		assertEquals(View.GONE, a.findViewById(R.id.layout_not_data).getVisibility());
+		// The list keeps the finish date and the complaint's state name as text.
+		assertEquals("2026-05-20 10:40", ((TakePagedList) rows.getItem(2)).getFinishtDateStr()); // order 3
+		assertEquals("处理中", ((TakePagedList) rows.getItem(1)).getComplaintStateName()); // order 4, complaint 1
 		View row = rows.getView(0, null, list(a)); // newest first: order 5, patient 美美
 		assertTrue(texts(row), texts(row).contains("美美") && texts(row).contains("13912340005"));
 		row.findViewById(R.id.main_layout_item).performClick();

@@ -109,6 +109,7 @@ public class ComplainsDetailsActivity extends MyBaseActivity {
 	public void initObjects() {
         mAdapter = new ConsultDetailsAdapter(getActivity());
         mConsultDetailsMode=new ConsultDetailsMode(getActivity());
+        setComplaintId(jo.getId());
         mConsultDetailsMode.getNegotiateDetils(Page, jo.getId());		
 		vListView.setAdapter(mAdapter);
 	}
@@ -123,17 +124,18 @@ public class ComplainsDetailsActivity extends MyBaseActivity {
 		if (TextUtils.isEmpty(edit_input_complains.getText().toString())) {
 			Toast("请输入回复内容");
 		}else{
-			// Uses the id taken from the first loaded thread item. Until the thread loads it is
-			// still 0.
+			// Uses the complaint's own id, which the first loaded thread item's Pid repeats.
 			mConsultDetailsMode.AddComplaintTalk(getComplaintId(), edit_input_complains.getText().toString());
 		}
 	}
 	
     public void onCallBackNegotiateDetilsList(MyEvents<NegotiateDetailsBean> events) {
         if (events.Api.equals("Complaint/GetPagedListInfoPageYs")) {
-        	// The reply target comes from the first item's Pid, so this expects at least one item
-        	// in the page.
-        	setComplaintId(events.data.getData().getPagedList().get(0).getPid());
+        	// The reply target comes from the first item's Pid; an empty thread keeps the
+        	// complaint's own id.
+        	if (!events.data.getData().getPagedList().isEmpty()) {
+        		setComplaintId(events.data.getData().getPagedList().get(0).getPid());
+        	}
             mAdapter.addAll(events.data.getData().getPagedList());
             mAdapter.notifyDataSetChanged();
         }

@@ -147,9 +147,10 @@ public class DoctorInfoActivity extends MyBaseActivity implements
 	}
 
 	public void showPatientEvaluate(View v) {
-		// This branch also runs when the network is down, so being offline shows the same message
-		// and hides the button for good.
-		if (isNetworkAvailable() && !isFinshData) {
+		// Offline only says so and keeps the button for a later tap.
+		if (!isNetworkAvailable()) {
+			ToastErroIco("网络连接异常");
+		} else if (!isFinshData) {
 			// Assumes 3 rows per page, e.g. 6 rows loaded gives page 3. A partial count rounds
 			// down, e.g. 7 rows also gives page 3.
 			Page = mPatientEvaluateAdapter.getCount() / 3 + 1;
@@ -196,9 +197,10 @@ public class DoctorInfoActivity extends MyBaseActivity implements
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT,
 					android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 			// Skill views are appended; existing children of myLayout are never removed, so a
-			// second response adds the skills again.
-			TextView[] pairs = new TextView[events.data.getData().getSkills().length];
-			for (int i = 0; i < events.data.getData().getSkills().length; i++) {
+			// second response adds the skills again. Null skills add none.
+			TextView[] pairs = new TextView[events.data.getData().getSkills() == null ? 0
+					: events.data.getData().getSkills().length];
+			for (int i = 0; i < pairs.length; i++) {
 				pairs[i] = new TextView(this);
 				// The size is in sp and the padding is 8 raw pixels.
 				pairs[i].setTextSize(14);

@@ -112,9 +112,11 @@ public class HelpActivity extends MyBaseActivity {
 			// Reached by btnSupport and by any other view bound to onClick. Chat needs both a
 			// local user and a logged-in chat session; otherwise the login screen opens.
 			if (User.getUser() != null && ChatHXSDKHelper.getInstance().isLogined()) {
+				// The chat opens only once the Sys/GetCustomService response has named its target.
+				if (getCustomerServicesopenId() == null) {
+					return;
+				}
 				intent.setClass(getActivity(), ChatActivity.class);
-				// These stay null until the Sys/GetCustomService response arrives, so an earlier
-				// tap passes null extras.
 				intent.putExtra("userId", getCustomerServicesopenId());
 				intent.putExtra("nick_to", getCustomerServicesName());
 				intent.putExtra("image_to", getCustomerServicesImage());

@@ -1,7 +1,6 @@
 package com.selvotor.app.mine;
 
 import android.content.Intent;
-import android.graphics.Paint;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,11 +91,9 @@ public class HospitalInfoActivity extends MyBaseActivity implements
 
 	@Override
 	public void initViews() {
-		// setFlags replaces all paint flags with underline alone, so flags such as anti-aliasing
-		// are dropped.
-		text_more.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
-		text_patient_evaluate_more.getPaint().setFlags(
-				Paint.UNDERLINE_TEXT_FLAG);
+		// Underline is added to the paint's flags, so flags such as anti-aliasing stay.
+		text_more.getPaint().setUnderlineText(true);
+		text_patient_evaluate_more.getPaint().setUnderlineText(true);
 		// 传过来的医院id
 		HospitalId = getIntent().getIntExtra("HospitalId", 0);
 	}
@@ -171,9 +168,10 @@ public class HospitalInfoActivity extends MyBaseActivity implements
 	 * @param v
 	 */
 	public void showPatientEvaluate(View v) {
-		// This branch also runs when the network is down, so being offline shows the same message
-		// and hides the button for good.
-		if (isNetworkAvailable() && !isFinshData) {
+		// Offline only says so and keeps the button for a later tap.
+		if (!isNetworkAvailable()) {
+			ToastErroIco("网络连接异常");
+		} else if (!isFinshData) {
 			// Assumes 3 rows per page, e.g. 6 rows loaded gives page 3. A partial count rounds
 			// down, e.g. 7 rows also gives page 3.
 			Page = mPatientEvaluateAdapter.getCount() / 3 + 1;

@@ -106,8 +106,9 @@ public class MineInfoActivity extends MyBaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		// Request code 100 reads sdcardTempFile, 101 crops tempFile, and 102 takes the cropped
-		// bitmap from the "data" extra. Each image that is shown is also uploaded as base64.
+		// Request code 100 reads sdcardTempFile, 101 crops tempFile unless the camera was cancelled,
+		// and 102 takes the cropped bitmap from the "data" extra. Each image that is shown is also
+		// uploaded as base64.
 		if (requestCode == 100) {
 			File file = new File(EventsConfig.sdcardTempFile.getAbsolutePath());
 			if (file.exists()) {
@@ -123,7 +124,7 @@ public class MineInfoActivity extends MyBaseActivity {
 						bmp);
 				mUserMode.UploadPhoto(toBase64.getBase64Data());
 			}
-		} else if (requestCode == 101) {
+		} else if (requestCode == 101 && resultCode == RESULT_OK) {
 			addPictureUtil.startPhotoZoom(Uri.fromFile(EventsConfig.tempFile));
 		} else if (requestCode == 102) {
 			// The crop result may carry no intent or no extras. In that case nothing is shown or

@@ -109,8 +109,9 @@ public class PublishRecordsActivity extends MyBaseActivity implements
 
 	// 接口回调取消结果
 	public void onCallBackPublishCancle(MyEvents<Integer> events) {
-		// Any cancel event reloads the current page, whatever its result code.
+		// Any cancel event reloads from page 1, whatever its result code.
 		if (events.Api.equals("Discount/Cancel")) {
+			Page = 1;
 			mPublishMode.getPublishRecordList(Page, true);
 		}
 	}

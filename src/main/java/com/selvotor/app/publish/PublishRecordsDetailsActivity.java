@@ -20,6 +20,8 @@ import com.selvotor.commets.base_class.MyFragmentActivity;
 import com.selvotor.config.UrlConst;
 import com.selvotor.view.MyListView;
 
+import java.math.BigDecimal;
+
 import net.duohuo.dhroid.ioc.annotation.InjectView;
 import net.duohuo.dhroid.util.ViewUtil;
 
@@ -137,8 +139,9 @@ public class PublishRecordsDetailsActivity extends MyFragmentActivity {
 			btnPublishCancle.setVisibility(View.VISIBLE);
 		}
 		tvProjectName.setText(data.getViewDiscountClass().getClassName());
-		// Amounts arrive in hundredths and are divided by 100 for display, so 1500 shows as 15.
-		tvProjectPrice.setText(data.getPrice() / 100 + "");
+		// Amounts arrive in hundredths: the price keeps its cents (1999 shows as 19.99), while the
+		// subsidy is divided by 100, so 1500 shows as 15.
+		tvProjectPrice.setText(BigDecimal.valueOf(data.getPrice(), 2).stripTrailingZeros().toPlainString());
 		tvSubsidyPrice.setText(data.getAllowance() / 100 + "");
 		tvPeopleNumble.setText(String.valueOf(data.getNum()));
 		tvEndTime.setText(data.getEndDateStr());

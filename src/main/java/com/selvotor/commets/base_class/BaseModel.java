@@ -72,7 +72,7 @@ public class BaseModel {
 	 */
 
 	protected int getCodeInt(Response res) {
-		return JSONUtil.getInt(res.jSON(), "code");
+		return JSONUtil.getInt(res.jSON(), "Code");
 	}
 
 	protected Activity getActivity() {

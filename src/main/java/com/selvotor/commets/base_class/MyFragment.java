@@ -23,6 +23,7 @@ import net.duohuo.dhroid.ioc.annotation.Inject;
 import net.duohuo.dhroid.util.NetworkUtils;
 
 public abstract class MyFragment extends Fragment {
+	@Inject
 	public IDialog daDialog;
 
 	private EventBus eventBus;

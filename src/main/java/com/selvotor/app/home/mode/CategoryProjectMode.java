@@ -26,7 +26,7 @@ public class CategoryProjectMode extends BaseModel {
         getDhNet().doGet(false, new NetTask(getActivity()) {
             @Override
             public void doInUI(Response response, Integer transfer) {
-                int code = response.jSON().optInt("code");
+                int code = response.jSON().optInt("Code");
                 CategoryBean au = null;
                 if (code == 0) {
                     au = response.model(CategoryBean.class);

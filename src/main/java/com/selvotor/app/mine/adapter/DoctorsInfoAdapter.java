@@ -28,9 +28,9 @@ public class DoctorsInfoAdapter extends BeanAdapter<ViewUserInfoYsBean> {
 		text_doctor_skille = (TextView) itemV
 				.findViewById(R.id.text_doctor_skille);
 		// Each skill is underlined and followed by a space. For example, {"A","B"} gives "<u>A</u>
-		// <u>B</u> ". getSkills() must not be null here, since its length is read without a check.
+		// <u>B</u> ". Null skills leave the line empty.
 		String HtmlStr = "";
-		for (int i = 0; i < jo.getSkills().length; i++) {
+		for (int i = 0; jo.getSkills() != null && i < jo.getSkills().length; i++) {
 			HtmlStr += "<u>" + jo.getSkills()[i] + "</u> ";
 		}
 		text_doctor_skille.setText(Html.fromHtml(HtmlStr));

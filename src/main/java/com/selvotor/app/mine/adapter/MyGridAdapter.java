@@ -15,6 +15,7 @@ import com.selvotor.app.mine.holder.BaseViewHolder;
 public class MyGridAdapter extends BaseAdapter implements MineActivityFragment.OnUnReadMessageUpdateListener {
 	
 	private TextView tv_num;
+	private int unReadedMsgs;
 	/**
 	 * icon and iconName are parallel arrays: entry i's icon belongs with name i. getCount uses
 	 * iconName's length, so both arrays need the same length and order.
@@ -52,9 +53,11 @@ public class MyGridAdapter extends BaseAdapter implements MineActivityFragment.O
 			convertView=LayoutInflater.from(activity).inflate(R.layout.item_mine_gridview, parent, false);
 		}
 		TextView tv = BaseViewHolder.get(convertView, R.id.tv_item);
-		// tv_num is overwritten on every getView call. unReadMessageUpdate writes to whichever
-		// badge view was fetched last.
-		tv_num = BaseViewHolder.get(convertView, R.id.mine_message_number);
+		// Only the messages cell (position 2) keeps its badge in tv_num; it shows the last count.
+		if (position == 2) {
+			tv_num = BaseViewHolder.get(convertView, R.id.mine_message_number);
+			unReadMessageUpdate(unReadedMsgs);
+		}
 		ImageView iv = BaseViewHolder.get(convertView, R.id.iv_item);
 		iv.setBackgroundResource(icon[position]);
 		tv.setText(iconName[position]);
@@ -63,10 +66,15 @@ public class MyGridAdapter extends BaseAdapter implements MineActivityFragment.O
 
 	@Override
 	public void unReadMessageUpdate(final int count) {
+		unReadedMsgs = count;
 		// View changes must run on the UI thread, so the update is posted through runOnUiThread.
+		// Before the messages cell is bound there is no badge yet; getView shows the count then.
 		activity.runOnUiThread(new Runnable() {
 			@Override
 			public void run() {
+				if (tv_num == null) {
+					return;
+				}
 				// A count of 0 hides the badge; any other count is shown as its number.
 				if(count==0){
 					tv_num.setVisibility(View.GONE);

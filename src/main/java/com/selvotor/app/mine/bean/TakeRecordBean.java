@@ -68,9 +68,9 @@ public class TakeRecordBean {
             String BodyContent;
             String EndDateStr;
             String Body;
-            boolean FinishtDateStr;
+            String FinishtDateStr;
 
-            boolean ComplaintStateName;
+            String ComplaintStateName;
             /**
              * Date and time values are preformatted text, and nothing here parses them.
              */
@@ -156,11 +156,11 @@ public class TakeRecordBean {
                 ComplaintStateId = complaintStateId;
             }
 
-            public boolean isComplaintStateName() {
+            public String getComplaintStateName() {
                 return ComplaintStateName;
             }
 
-            public void setComplaintStateName(boolean complaintStateName) {
+            public void setComplaintStateName(String complaintStateName) {
                 ComplaintStateName = complaintStateName;
             }
 
@@ -220,11 +220,11 @@ public class TakeRecordBean {
                 EndDateStr = endDateStr;
             }
 
-            public boolean isFinishtDateStr() {
+            public String getFinishtDateStr() {
                 return FinishtDateStr;
             }
 
-            public void setFinishtDateStr(boolean finishtDateStr) {
+            public void setFinishtDateStr(String finishtDateStr) {
                 FinishtDateStr = finishtDateStr;
             }
 

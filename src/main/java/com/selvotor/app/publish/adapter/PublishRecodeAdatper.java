@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.selvotor.app.R;
 import com.selvotor.app.publish.bean.PublishRecordBean;
 
+import java.math.BigDecimal;
+
 import net.duohuo.dhroid.adapter.BeanAdapter;
 import net.duohuo.dhroid.util.ViewUtil;
 
@@ -33,7 +35,7 @@ public class PublishRecodeAdatper extends
 		imgStatus = (ImageView) itemV.findViewById(R.id.image_status);
 		myRatingBar = (ProgressBar) itemV.findViewById(R.id.my_progress);
 		// Ids 15, 19 and 20 show a text label, while 12 and 17 show an icon instead. Any other id
-		// changes neither view, so both keep what the row last had.
+		// hides both, so a recycled row shows no status of the record it had before.
 		if (jo.getStateId() == 15) {
 			tvStatus.setVisibility(View.VISIBLE);
 			tvStatus.setText("进行中");
@@ -54,13 +56,16 @@ public class PublishRecodeAdatper extends
 			tvStatus.setVisibility(View.VISIBLE);
 			tvStatus.setText("审核未通过");
 			imgStatus.setVisibility(View.GONE);
+		} else {
+			tvStatus.setVisibility(View.GONE);
+			imgStatus.setVisibility(View.GONE);
 		}
 
 		ViewUtil.bindView(itemV.findViewById(R.id.text_publishs_project), jo
 				.getViewDiscountClass().getClassName());
-		// Integer division drops the remainder, so a price of 1999 shows as ￥19.
+		// The price arrives in fen: 1999 shows as ￥19.99 and 9900 as ￥99.
 		ViewUtil.bindView(itemV.findViewById(R.id.text_publishs_price), "￥"
-				+ jo.getPrice() / 100);
+				+ BigDecimal.valueOf(jo.getPrice(), 2).stripTrailingZeros().toPlainString());
 		ViewUtil.bindView(itemV.findViewById(R.id.text_subscribe_numbles),
 				String.valueOf(jo.getOrderNum()));
 		ViewUtil.bindView(itemV.findViewById(R.id.text_subscribe_all_numbles),

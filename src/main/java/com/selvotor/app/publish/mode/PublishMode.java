@@ -119,7 +119,6 @@ public class PublishMode extends BaseModel {
 		getDhNet().addParam("Token",User.getUser().getToken());
 		getDhNet().addParam("check",md5Value);
 		getDhNet().addParam("suid",2);
-		getDhNet().addParam("Key","YOUR_SIGN_KEY");
 		getDhNet().doGet(isDialog,new NetTask(getActivity()) {
 			
 			@Override
