@@ -28,9 +28,9 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.net.URL;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -91,7 +91,7 @@ public abstract class AppTestCase {
 	/** Puts a server in the API replacement's place that gives every request this reply; returns what it was asked. */
 	protected List<String> answerAll(String reply) {
 		server.stop();
-		List<String> asked = Collections.synchronizedList(new ArrayList<>());
+		List<String> asked = new CopyOnWriteArrayList<>();
 		try {
 			fake = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(System.getProperty("selvotor.api")).getPort()), 0);
 		} catch (java.io.IOException e) {

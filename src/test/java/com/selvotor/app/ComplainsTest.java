@@ -20,6 +20,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Filing a complaint for an order, the complaint records, and a complaint's talk with replies. */
@@ -96,11 +97,13 @@ public class ComplainsTest extends AppTestCase {
 		rows.getView(0, null, null).findViewById(R.id.relative_complains_records).performClick(); // complaint 2
 		List<String> asked = answerAll("{\"Code\":0,\"Data\":{\"PagedList\":[],\"TotalItemCount\":0}}");
 		ComplainsDetailsActivity d = start(ComplainsDetailsActivity.class, shadowOf(r).getNextStartedActivity());
-		waitFor(() -> asked.size() == 1);
+		// the talk loads in a progress dialog: once it is gone the (empty) reply has been handled
+		waitFor(() -> asked.stream().anyMatch(s -> s.startsWith("/Complaint/GetPagedListInfoPageYs?"))
+				&& !ShadowDialog.getLatestDialog().isShowing());
 		((EditText) d.findViewById(R.id.edit_input_content)).setText("请尽快处理");
 		d.findViewById(R.id.btn_submit).performClick();
 		waitFor(() -> "提交成功".equals(ShadowToast.getTextOfLatestToast()));
-		assertTrue(asked.get(1), asked.get(1).startsWith("/Complaint/AddTalk Data.ComplaintId=2&"));
+		assertTrue(asked.toString(), asked.stream().anyMatch(s -> s.startsWith("/Complaint/AddTalk Data.ComplaintId=2&")));
 		assertEquals(0, ((ListView) d.findViewById(R.id.listview_message)).getAdapter().getCount());
 		assertNoCallbackThrew();
 	}

@@ -117,8 +117,8 @@ public class PublishRecordsTest extends AppTestCase {
 		List<String> asked = answerAll("{\"Code\":0,\"Data\":{\"PagedList\":[],\"TotalItemCount\":0}}");
 		PublishRecordsActivity a = start(PublishRecordsActivity.class);
 		waitFor(() -> a.findViewById(R.id.layout_not_data).getVisibility() == View.VISIBLE);
-		assertTrue(asked.get(0), asked.get(0).startsWith("/Discount/GetPagedListThisYs?"));
-		assertFalse(asked.get(0), asked.get(0).contains("Key="));
+		String list = asked.stream().filter(s -> s.startsWith("/Discount/GetPagedListThisYs?")).findFirst().get();
+		assertFalse(list, list.contains("Key="));
 	}
 
 	@Test
