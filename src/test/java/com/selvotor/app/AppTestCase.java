@@ -21,6 +21,7 @@ import com.selvotor.app.mine.bean.User;
 import com.selvotor.baidu.push.PushTestReceiver;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -94,7 +95,7 @@ public abstract class AppTestCase {
 		List<String> asked = new CopyOnWriteArrayList<>();
 		try {
 			fake = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(System.getProperty("selvotor.api")).getPort()), 0);
-		} catch (java.io.IOException e) {
+		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 		fake.createContext("/", ex -> {
