@@ -16,8 +16,8 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 public class ComplainsMode extends BaseModel {
-	public ComplainsMode(Activity paramActivity) {
-		super(paramActivity);
+	public ComplainsMode(Activity context) {
+		super(context);
 	}
 	
 	/**
@@ -40,18 +40,18 @@ public class ComplainsMode extends BaseModel {
 		getDhNet().addParam("Suid", 2);
 		getDhNet().doGet(isDialog,new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					ComplainsBean datas = paramResponse.model(ComplainsBean.class);
-					ComplainsMode.this.getEventBus().post(new MyEvents<ComplainsBean>(code,datas).setApi("Complaint/GetPagedListThisYs").setCount(datas.getData().getTotalItemCount()));
+					ComplainsBean datas = response.model(ComplainsBean.class);
+					getEventBus().post(new MyEvents<ComplainsBean>(code,datas).setApi("Complaint/GetPagedListThisYs").setCount(datas.getData().getTotalItemCount()));
 				} else if (code == 1||code==2) {
-					ComplainsMode.this.Toast(paramResponse.jSON().optString("Msg"));	
-					Intent intent    = new Intent(ComplainsMode.this.getActivity(),LoginActivity.class); 	
-					ComplainsMode.this.getActivity().startActivity(intent);
-					ComplainsMode.this.getActivity().finish();
+					Toast(response.jSON().optString("Msg"));	
+					Intent intent    = new Intent(getActivity(),LoginActivity.class); 	
+					getActivity().startActivity(intent);
+					getActivity().finish();
 				}else {
-					ComplainsMode.this.Toast(paramResponse.jSON().optString("Msg"));
+					Toast(response.jSON().optString("Msg"));
 				}
 			}
 		});	
@@ -76,13 +76,13 @@ public class ComplainsMode extends BaseModel {
 		getDhNet().addParam("Suid", 2);
 		getDhNet().doPostInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					String str = paramResponse.jSON().optString("Data");
-					ComplainsMode.this.getEventBus().post(new MyEvents<String>(code,str).setApi("Complaint/Add"));
+					String str = response.jSON().optString("Data");
+					getEventBus().post(new MyEvents<String>(code,str).setApi("Complaint/Add"));
 				} else {
-					ComplainsMode.this.Toast(paramResponse.jSON().optString("Msg"));
+					Toast(response.jSON().optString("Msg"));
 				}
 			}
 		}); 

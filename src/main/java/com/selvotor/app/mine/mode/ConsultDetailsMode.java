@@ -14,8 +14,8 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 public class ConsultDetailsMode extends BaseModel {
-	public ConsultDetailsMode(Activity paramActivity) {
-		super(paramActivity);
+	public ConsultDetailsMode(Activity context) {
+		super(context);
 	}
 	
 	/**
@@ -40,13 +40,13 @@ public class ConsultDetailsMode extends BaseModel {
 		getDhNet().addParam("Check", md5Values);
 		getDhNet().doGetInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					NegotiateDetailsBean datas = paramResponse.model(NegotiateDetailsBean.class);
-					ConsultDetailsMode.this.getEventBus().post(new MyEvents<NegotiateDetailsBean>(code,datas).setApi("Complaint/GetPagedListInfoPageYs"));
+					NegotiateDetailsBean datas = response.model(NegotiateDetailsBean.class);
+					getEventBus().post(new MyEvents<NegotiateDetailsBean>(code,datas).setApi("Complaint/GetPagedListInfoPageYs"));
 				} else {
-					ConsultDetailsMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+					ToastErroIco(response.jSON().optString("Msg"));
 				}
 			}
 		});
@@ -71,13 +71,13 @@ public class ConsultDetailsMode extends BaseModel {
 		getDhNet().addParam("Check", md5Values);
 		getDhNet().doPostInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					String str = paramResponse.jSON().optString("Data");
-					ConsultDetailsMode.this.getEventBus().post(new MyEvents<String>(code,str).setApi("Complaint/AddTalk"));
+					String str = response.jSON().optString("Data");
+					getEventBus().post(new MyEvents<String>(code,str).setApi("Complaint/AddTalk"));
 				} else {
-					ConsultDetailsMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+					ToastErroIco(response.jSON().optString("Msg"));
 				}
 			}
 		});

@@ -14,8 +14,8 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 public class DoctorsInfoMode extends BaseModel {
-	public DoctorsInfoMode(Activity paramActivity) {
-		super(paramActivity);
+	public DoctorsInfoMode(Activity context) {
+		super(context);
 	}
 	
 	/**
@@ -35,13 +35,13 @@ public class DoctorsInfoMode extends BaseModel {
 		getDhNet().addParam("Suid", 2);
 		getDhNet().doGetInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					DoctorsInfoBean datas = paramResponse.model(DoctorsInfoBean.class);
-					DoctorsInfoMode.this.getEventBus().post(new MyEvents<DoctorsInfoBean>(code,datas).setApi("User/GetUserInfoYs"));
+					DoctorsInfoBean datas = response.model(DoctorsInfoBean.class);
+					getEventBus().post(new MyEvents<DoctorsInfoBean>(code,datas).setApi("User/GetUserInfoYs"));
 				} else {
-					DoctorsInfoMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+					ToastErroIco(response.jSON().optString("Msg"));
 				}
 			}
 		});	

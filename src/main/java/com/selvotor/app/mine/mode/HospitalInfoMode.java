@@ -13,8 +13,8 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 public class HospitalInfoMode extends BaseModel {
-	public HospitalInfoMode(Activity paramActivity) {
-		super(paramActivity);
+	public HospitalInfoMode(Activity context) {
+		super(context);
 	}
 
 	public void getHospitalInfoData(int Id) {
@@ -28,14 +28,14 @@ public class HospitalInfoMode extends BaseModel {
 		getDhNet().addParam("Suid", 2);
 		getDhNet().doGetInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					HospitalInfoBean datas = paramResponse.model(HospitalInfoBean.class);
-					HospitalInfoMode.this.getEventBus().post(new MyEvents<HospitalInfoBean>(code,datas).setApi("Hospital/GetInfo"));
+					HospitalInfoBean datas = response.model(HospitalInfoBean.class);
+					getEventBus().post(new MyEvents<HospitalInfoBean>(code,datas).setApi("Hospital/GetInfo"));
 
 				} else {
-					HospitalInfoMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+					ToastErroIco(response.jSON().optString("Msg"));
 				}
 			}
 		});

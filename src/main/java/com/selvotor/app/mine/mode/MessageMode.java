@@ -16,8 +16,8 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 public class MessageMode extends BaseModel {
-	public MessageMode(Activity paramActivity) {
-		super(paramActivity);
+	public MessageMode(Activity context) {
+		super(context);
 	}
 	/**
 	 *系统消息
@@ -39,18 +39,18 @@ public class MessageMode extends BaseModel {
 		.addParam("Suid", 2);
 		getDhNet().doGet(idDialog,new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse,  Integer paramT) {
-				int  code  = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response,  Integer transfer) {
+				int  code  = response.jSON().optInt("Code");
 				if(code == 0){
-					SystemMessageBean datas = paramResponse.model(SystemMessageBean.class);
-					MessageMode.this.getEventBus().post(new MyEvents<SystemMessageBean>(code, datas).setApi("Sys/GetMsg").setCount(datas.getData().getTotalItemCount()));
+					SystemMessageBean datas = response.model(SystemMessageBean.class);
+					getEventBus().post(new MyEvents<SystemMessageBean>(code, datas).setApi("Sys/GetMsg").setCount(datas.getData().getTotalItemCount()));
 				}else if(code == 1||code==2){
-					MessageMode.this.Toast(paramResponse.jSON().optString("Msg"));	
-					Intent intent = new Intent(MessageMode.this.getActivity(),LoginActivity.class); 	
-					MessageMode.this.getActivity().startActivity(intent);
-					MessageMode.this.getActivity().finish();
+					Toast(response.jSON().optString("Msg"));	
+					Intent intent = new Intent(getActivity(),LoginActivity.class); 	
+					getActivity().startActivity(intent);
+					getActivity().finish();
 				}else{
-					MessageMode.this.Toast(paramResponse.jSON().optString("Msg"));					
+					Toast(response.jSON().optString("Msg"));					
 				}									
 			}
 		});
@@ -67,13 +67,13 @@ public class MessageMode extends BaseModel {
 		getDhNet().addParam("Token", User.getUser().getToken()).addParam("Check", md5Values).addParam("Suid", 2);
 		getDhNet().doGet(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				int count = 0;
 				if (code == 0) {
-					count = paramResponse.jSON().optInt("Data");
+					count = response.jSON().optInt("Data");
 				}
-				MessageMode.this.getEventBus().post(new MyEvents<Integer>(code,count).setApi("Sys/GetMsgNotPushCount"));
+				getEventBus().post(new MyEvents<Integer>(code,count).setApi("Sys/GetMsgNotPushCount"));
 			}
 		});	
 	}
@@ -92,12 +92,12 @@ public class MessageMode extends BaseModel {
 			.addParam("Data.Id", Id).addParam("Check", md5Values).addParam("Suid", 2);
 			getDhNet().doPost(new NetTask(getActivity()) {
 				@Override
-				public void doInUI(Response paramResponse, Integer paramT) {
-					int  code = paramResponse.jSON().optInt("Code");
+				public void doInUI(Response response, Integer transfer) {
+					int  code = response.jSON().optInt("Code");
 					if(code == 0){
-						MessageMode.this.getEventBus().post(new MyEvents<Integer>(code).setApi("Sys/ReadMsg"));
+						getEventBus().post(new MyEvents<Integer>(code).setApi("Sys/ReadMsg"));
 					}else{
-						MessageMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+						ToastErroIco(response.jSON().optString("Msg"));
 					}	
 				}
 			});

@@ -13,8 +13,8 @@ import net.duohuo.dhroid.net.NetTask;
 import net.duohuo.dhroid.net.Response;
 
 public class PatientEvaluateMode extends BaseModel {
-	public PatientEvaluateMode(Activity paramActivity) {
-		super(paramActivity);
+	public PatientEvaluateMode(Activity context) {
+		super(context);
 	}
 	/**
 	 *医院评论
@@ -36,13 +36,13 @@ public class PatientEvaluateMode extends BaseModel {
 		getDhNet().addParam("Suid", 2);
 		getDhNet().doGetInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					PatientEvaluateBean datas = paramResponse.model(PatientEvaluateBean.class);
-					PatientEvaluateMode.this.getEventBus().post(new MyEvents<PatientEvaluateBean>(code,datas).setApi("Rank/GetRankHospital").setPage(datas.getData().getPagedCount()).setCount(datas.getData().getTotalItemCount()));
+					PatientEvaluateBean datas = response.model(PatientEvaluateBean.class);
+					getEventBus().post(new MyEvents<PatientEvaluateBean>(code,datas).setApi("Rank/GetRankHospital").setPage(datas.getData().getPagedCount()).setCount(datas.getData().getTotalItemCount()));
 				} else {
-					PatientEvaluateMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+					ToastErroIco(response.jSON().optString("Msg"));
 				}
 			}
 		});	
@@ -67,13 +67,13 @@ public class PatientEvaluateMode extends BaseModel {
 		getDhNet().addParam("Suid", 2);
 		getDhNet().doGetInDialog(new NetTask(getActivity()) {
 			@Override
-			public void doInUI(Response paramResponse, Integer paramT) {
-				int code = paramResponse.jSON().optInt("Code");
+			public void doInUI(Response response, Integer transfer) {
+				int code = response.jSON().optInt("Code");
 				if (code == 0) {
-					PatientEvaluateBean datas = paramResponse.model(PatientEvaluateBean.class);
-					PatientEvaluateMode.this.getEventBus().post(new MyEvents<PatientEvaluateBean>(code,datas).setApi("Rank/GetRankUser").setPage(datas.getData().getPagedCount()).setCount(datas.getData().getTotalItemCount()));
+					PatientEvaluateBean datas = response.model(PatientEvaluateBean.class);
+					getEventBus().post(new MyEvents<PatientEvaluateBean>(code,datas).setApi("Rank/GetRankUser").setPage(datas.getData().getPagedCount()).setCount(datas.getData().getTotalItemCount()));
 				} else {
-					PatientEvaluateMode.this.ToastErroIco(paramResponse.jSON().optString("Msg"));
+					ToastErroIco(response.jSON().optString("Msg"));
 				}
 			}
 		});	
