@@ -119,7 +119,7 @@ public class HomeActivityFragment extends MyFragment implements XListView.IXList
 		mCityAdapter.setOnInViewClickListener(R.id.item_latout_city, this);
 		mAddressMode = new AddressMode(getActivity());
 		// getAreaId2() must hold a decimal number, or parseInt throws NumberFormatException.
-		mAddressMode.getCity(Integer.parseInt(User.getUser().getAreaId2()), 2);
+		mAddressMode.getCity(Integer.parseInt(User.getUser().getAreaId2()), AddressMode.AREA_DEEP2);
 	}
 
 	// 加载数据

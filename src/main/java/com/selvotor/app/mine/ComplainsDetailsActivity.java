@@ -145,7 +145,7 @@ public class ComplainsDetailsActivity extends MyBaseActivity {
 		// After a successful reply the list is cleared and page 1 is refetched. The new message
 		// then appears without earlier items being duplicated.
 		if (events.Api.equals("Complaint/AddTalk")) {
-			Toast.makeText(getActivity(), "提交成功", 0).show();
+			Toast.makeText(getActivity(), "提交成功", Toast.LENGTH_SHORT).show();
 			edit_input_complains.setText("");
 			mAdapter.clear();
 			mConsultDetailsMode.getNegotiateDetils(Page, jo.getId());	

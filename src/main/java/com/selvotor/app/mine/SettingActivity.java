@@ -1,6 +1,7 @@
 package com.selvotor.app.mine;
 
 import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -194,8 +195,8 @@ public class SettingActivity extends MyBaseActivity {
 				new DialogCallBack() {
 					@Override
 					public void onClick(int what) {
-						// Logout runs only when the dialog callback reports -1.
-						if (what == -1) {
+						// Logout runs only when the dialog callback reports the positive button.
+						if (what == DialogInterface.BUTTON_POSITIVE) {
 							// Local user state and preferences are cleared before the chat logout,
 							// so they stay cleared even if the chat logout fails.
 							User.logout();

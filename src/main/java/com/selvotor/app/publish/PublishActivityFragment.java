@@ -126,7 +126,7 @@ public class PublishActivityFragment extends MyFragmentActivity implements
 		mPublishMode = new PublishMode(getActivity());
 		// Parent id 0 with type 1 asks for the first-level categories. The reply arrives in
 		// onCallBackProjectType with type 1.
-		mPublishMode.getPublishProjectName(0, 1);
+		mPublishMode.getPublishProjectName(0, PublishMode.LV1);
 		mCaArrayAdapter = new CategoryArrayAdapter(getActivity());
 		mCaArrayAdapter1 = new CategoryArrayAdapter(getActivity());
 		// Both adapters report item clicks on the same view id to OnClickListener, which reads the
@@ -242,9 +242,9 @@ public class PublishActivityFragment extends MyFragmentActivity implements
 		// expects a non-empty list.
 		if (events.Api.equals("Discount/GetClassType?type=ys")
 				&& events.code == 0) {
-			// 0 is View.VISIBLE. The form stays hidden until categories arrive.
-			main_layout.setVisibility(0);
-			if (events.type == 1) {
+			// The form stays hidden until categories arrive.
+			main_layout.setVisibility(View.VISIBLE);
+			if (events.type == PublishMode.LV1) {
 				tvProjectName1.setText(events.data.getData().get(0)
 						.getClassName());
 				mCaArrayAdapter.addAll(events.data.getData());
@@ -252,7 +252,7 @@ public class PublishActivityFragment extends MyFragmentActivity implements
 				// The first entry becomes the default parent, and its children are requested at
 				// once.
 				mPublishMode.getPublishProjectName(
-						events.data.getData().get(0).getId(), 2);
+						events.data.getData().get(0).getId(), PublishMode.LV2);
 			} else {
 				tvProjectName2.setText(events.data.getData().get(0)
 						.getClassName());
@@ -287,9 +287,9 @@ public class PublishActivityFragment extends MyFragmentActivity implements
 		ProjectBean.Project project = (ProjectBean.Project) values;
 		// The class id is set to the first-level id for now. Once the child list arrives, the
 		// second-level reply replaces it with the first child's id.
-		if (project.getLvl() == 1) {
+		if (project.getLvl() == PublishMode.LV1) {
 			tvProjectName1.setText(project.getClassName());
-			mPublishMode.getPublishProjectName(project.getId(), 2);
+			mPublishMode.getPublishProjectName(project.getId(), PublishMode.LV2);
 		} else {
 			tvProjectName2.setText(project.getClassName());
 		}

@@ -2,6 +2,7 @@ package com.selvotor.view.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.TextUtils;
@@ -69,11 +70,10 @@ public class MsgDialog extends AlertDialog {
 
 			@Override
 			public void onClick(View v) {
-				// The dialog closes before the callback runs; cancel reports -2 and confirm -1,
-				// the DialogInterface negative and positive button values.
+				// The dialog closes before the callback runs.
 				MsgDialog.this.dismiss();
 				if (dialogCallBack != null)
-					dialogCallBack.onClick(-2);
+					dialogCallBack.onClick(DialogInterface.BUTTON_NEGATIVE);
 
 			}
 		});
@@ -84,7 +84,7 @@ public class MsgDialog extends AlertDialog {
 			public void onClick(View v) {
 				MsgDialog.this.dismiss();
 				if (dialogCallBack != null)
-					dialogCallBack.onClick(-1);
+					dialogCallBack.onClick(DialogInterface.BUTTON_POSITIVE);
 
 			}
 		});
@@ -111,7 +111,7 @@ public class MsgDialog extends AlertDialog {
 	public void show() {
 		try {
 			super.show();
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 
