@@ -148,7 +148,7 @@ public class HomeActivityFragment extends MyFragment implements XListView.IXList
 		}
 	}
 
-	private void showPopupWindow(View praren, int width) {
+	private void showPopupWindow(View anchor, int width) {
 		if (mPopWin == null) {
 			listView = (ListView) LayoutInflater.from(getActivity()).inflate(
 					R.layout.home_category_listview, null);
@@ -158,9 +158,9 @@ public class HomeActivityFragment extends MyFragment implements XListView.IXList
 			mPopWin.setBackgroundDrawable(new BitmapDrawable());
 		}
 		// One list view serves both popups, and the adapter is swapped according to the anchor.
-		listView.setAdapter(praren == tvType ? mCategoryAdapter
+		listView.setAdapter(anchor == tvType ? mCategoryAdapter
 				: mCityAdapter);
-		mPopWin.showAsDropDown(praren, 5, 1);
+		mPopWin.showAsDropDown(anchor, 5, 1);
 		mPopWin.update();
 	}
 

@@ -98,8 +98,7 @@ public class MineInfoActivity extends MyBaseActivity {
 	public void onCallBackUploadPhoto(MyEvents<String> events) {
 		// Only the id is stored here. It reaches the server only when commit is pressed.
 		if (events.Api.equals("Up/ImgBase64")) {
-			String imageId = events.data;
-			setImgId(imageId);
+			setImgId(events.data);
 		}
 	}
 
@@ -117,9 +116,6 @@ public class MineInfoActivity extends MyBaseActivity {
 								.getAbsolutePath());
 				imageMine.setImageBitmap(bmp);
 				// 转成base64上传
-				Bitmap bitmap = BitmapFactory
-						.decodeFile(EventsConfig.sdcardTempFile
-								.getAbsolutePath());
 				BitmapToBase64 toBase64 = new BitmapToBase64(getActivity(),
 						bmp);
 				mUserMode.UploadPhoto(toBase64.getBase64Data());

@@ -132,8 +132,7 @@ public class PublishRecordsActivity extends MyBaseActivity implements
 				layout.setVisibility(View.GONE);
 				vListView.setVisibility(View.VISIBLE);
 				// Fewer than 10 items means this is the last page.
-				isFinshData = events.data.getData().getPagedList().size() < 10 ? true
-						: false;
+				isFinshData = events.data.getData().getPagedList().size() < 10;
 				if (isFinshData) {
 					vListView.setPullLoadEnable(false);
 				} else if (!isFinshData) {

@@ -12,8 +12,6 @@ public class CallReceiver extends BroadcastReceiver{
 	public void onReceive(Context context, Intent intent) {
         // Incoming call broadcasts do nothing unless the chat SDK reports a logged-in user.
         if(ChatHXSDKHelper.getInstance().isLogined()){
-            String from = intent.getStringExtra("from");
-            String type = intent.getStringExtra("type");
             EMLog.d("CallReceiver", "app received a incoming call");
         }
 	}

@@ -15,8 +15,8 @@ import net.duohuo.dhroid.net.Response;
 
 public class PubilshDetailsMode extends BaseModel {
 
-	public PubilshDetailsMode(Activity acitivity) {
-		super(acitivity);
+	public PubilshDetailsMode(Activity activity) {
+		super(activity);
 	}
 
 	/*
